@@ -277,7 +277,7 @@ implements NavigationView.OnNavigationItemSelectedListener
             db.close();
         if (cursor != null)
             cursor.close();
-        getSharedPreferences("PREFEREN", MODE_PRIVATE).edit().putBoolean("FirstRun", true).apply();
+        getSharedPreferences("PREFERENCE", MODE_PRIVATE).edit().putBoolean("isFirstRun", true).apply();
         //set "first run to true" after closing app
     }
 
