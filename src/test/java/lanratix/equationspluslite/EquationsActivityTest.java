@@ -2,13 +2,12 @@ package lanratix.equationspluslite;
 
 import static lanratix.equationspluslite.MainActivityTest.idle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -52,19 +51,30 @@ public class EquationsActivityTest
         return activity;
     }
 
-    /** Types the values into the fields, as a user would, and taps Calculate. */
-    private static String calculate(EquationsActivity activity, int[] fields, String... values)
+    /** Types the values into the shown fields, top to bottom, as a user would, and taps Calculate. */
+    private static String calculate(EquationsActivity activity, String... values)
     {
-        for (int i = 0; i < fields.length; i++)
+        List<EditText> fields = new ArrayList<>();
+        collectFields(activity.findViewById(R.id.calculator_container), fields);
+        assertEquals(values.length, fields.size());
+        for (int i = 0; i < values.length; i++)
         {
-            EditText field = activity.findViewById(fields[i]);
+            fields.get(i).setText(values[i]);
             // Robolectric reports as the focus only what it is told; typing focuses the field.
-            shadowOf(activity).setCurrentFocus(field);
-            field.setText(values[i]);
+            shadowOf(activity).setCurrentFocus(fields.get(i));
         }
         activity.findViewById(R.id.btn_calculate).performClick();
         idle();
         return ((TextView) activity.findViewById(R.id.txt_answer)).getText().toString();
+    }
+
+    private static void collectFields(View view, List<EditText> fields)
+    {
+        if (view instanceof EditText)
+            fields.add((EditText) view);
+        else if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                collectFields(((ViewGroup) view).getChildAt(i), fields);
     }
 
     private static List<Double> numbers(String text)
@@ -131,50 +141,37 @@ public class EquationsActivityTest
     {
         double pi = 3.14159265359;
         Object[][] cases = {
-                {0, new int[]{R.id.edtTxt_radius_equals}, new String[]{"2"}, "Answer ≈ ", new double[]{4 * pi}},
-                {1, new int[]{R.id.edtTxt_radius_equals}, new String[]{"1"}, "Answer ≈ ", new double[]{4 * pi}},
-                {2, new int[]{R.id.edtTxt_radius_equals}, new String[]{"1"}, "Answer ≈ ", new double[]{1.333 * pi}},
-                {3, new int[]{R.id.edtTxt_radius_equals}, new String[]{"1"}, "Answer ≈ ", new double[]{2 * pi}},
-                {4, new int[]{R.id.edtTxt_radius_equals, R.id.edtTxt_height_equals}, new String[]{"1", "2"}, "Answer ≈ ", new double[]{2 * pi}},
-                {5, new int[]{R.id.edtTxt_radius_equals_for_radius_and_slantheight, R.id.edtTxt_slantHeight_equals_for_radius_and_slantheight,
-                        R.id.edtTxt_B_equals_for_radius_and_slantheight}, new String[]{"1", "2", "3"}, "Answer ≈ ", new double[]{2 * pi + 3}},
-                {6, new int[]{R.id.edtTxt_Base_equals_for_area_of_base_and_height, R.id.edtTxt_height_equals_for_area_of_base_and_height},
-                        new String[]{"9", "3"}, "Answer ≈ ", new double[]{8.9991}},
-                {7, new int[]{R.id.edtTxt_Base_equals_for_area_of_base_and_height, R.id.edtTxt_height_equals_for_area_of_base_and_height},
-                        new String[]{"2", "3"}, "Answer ≈ ", new double[]{6}},
-                {8, new int[]{R.id.edtTxt_Base_equals_for_b_perim_and_L, R.id.edtTxt_P_equals_for_b_perim_and_L, R.id.edtTxt_slantHeight_equals_for_b_perim_and_L},
-                        new String[]{"16", "16", "5"}, "Answer ≈ ", new double[]{56}},
-                {9, new int[]{R.id.edtTxt_Base_equals_for_area_of_base_and_height, R.id.edtTxt_height_equals_for_area_of_base_and_height},
-                        new String[]{"9", "3"}, "Answer ≈ ", new double[]{8.9991}},
-                {10, new int[]{R.id.edtTxt_Base_equals_for_b_circum_height, R.id.edtTxt_C_equals_for_b_circum_height, R.id.edtTxt_h_equals_for_b_circum_height},
-                        new String[]{"3", "6", "2"}, "Answer ≈ ", new double[]{18}},
-                {11, new int[]{R.id.edtTxt_base_equals_for_base_and_height, R.id.edtTxt_height_equals_for_base_and_height},
-                        new String[]{"6", "4"}, "Answer ≈ ", new double[]{12}},
-                {12, new int[]{R.id.edtTxt_b1_equals_for_b1_b2_h, R.id.edtTxt_b2_equals_for_b1_b2_h, R.id.edtTxt_h_equals_for_b1_b2_h},
-                        new String[]{"3", "5", "4"}, "Answer ≈ ", new double[]{16}},
-                {13, new int[]{R.id.edtTxt_length_equals_for_l_w_h, R.id.edtTxt_w_equals_for_l_w_h, R.id.edtTxt_h_equals_for_l_w_h},
-                        new String[]{"2", "3", "4"}, "Answer ≈ ", new double[]{24}},
-                {14, new int[]{R.id.edtTxt_length_equals_for_l_w_h, R.id.edtTxt_w_equals_for_l_w_h, R.id.edtTxt_h_equals_for_l_w_h},
-                        new String[]{"2", "3", "4"}, "Answer ≈ ", new double[]{52}},
-                {15, new int[]{R.id.edtTxt_Base_equals_for_b_circum_slantHeight, R.id.edtTxt_C_equals_for_b_circum_slantHeight,
-                        R.id.edtTxt_L_equals_for_b_circum_slantHeight}, new String[]{"3", "4", "5"}, "Answer ≈ ", new double[]{13}},
-                {16, new int[]{R.id.edtTxt_base_equals_for_base_and_height, R.id.edtTxt_height_equals_for_base_and_height},
-                        new String[]{"6", "4"}, "Answer ≈ ", new double[]{24}},
-                {17, new int[]{R.id.edtTxt_e_equals_for_e3}, new String[]{"3"}, "Answer ≈ ", new double[]{27}},
-                {18, new int[]{R.id.edtTxt_c_equals_for_solveForA, R.id.edtTxt_theta_equals_for_solveForA},
-                        new String[]{"10", "60"}, "a ≈ ", new double[]{5}},
-                {19, new int[]{R.id.edtTxt_R_equals_for_tangent_intersect}, new String[]{"100"}, "x = ", new double[]{50}},
-                {20, new int[]{R.id.edtTxt_AC_equals, R.id.edtTxt_BD_equals}, new String[]{"80", "40"}, "x = ", new double[]{60}},
-                {21, new int[]{R.id.edtTxt_BA_equals, R.id.edtTxt_SA_equals}, new String[]{"120", "40"}, "x = ", new double[]{40}},
-                {22, new int[]{R.id.edtTxt_a_equals_Quadratic, R.id.edtTxt_b_equals_Quadratic, R.id.edtTxt_c_equals_Quadratic},
-                        new String[]{"1", "-3", "2"}, "Root 1 ≈ ", new double[]{2, 1}},
-                {23, new int[]{R.id.edtTxt_a_equals_inverse, R.id.edtTxt_c_equals_for_inverse}, new String[]{"1", "2"}, "θ = ", new double[]{30}},
+                {new String[]{"2"}, "Answer ≈ ", new double[]{4 * pi}},
+                {new String[]{"1"}, "Answer ≈ ", new double[]{4 * pi}},
+                {new String[]{"1"}, "Answer ≈ ", new double[]{1.333 * pi}},
+                {new String[]{"1"}, "Answer ≈ ", new double[]{2 * pi}},
+                {new String[]{"1", "2"}, "Answer ≈ ", new double[]{2 * pi}},
+                {new String[]{"1", "2", "3"}, "Answer ≈ ", new double[]{2 * pi + 3}},
+                {new String[]{"9", "3"}, "Answer ≈ ", new double[]{8.9991}},
+                {new String[]{"2", "3"}, "Answer ≈ ", new double[]{6}},
+                {new String[]{"16", "16", "5"}, "Answer ≈ ", new double[]{56}},
+                {new String[]{"9", "3"}, "Answer ≈ ", new double[]{8.9991}},
+                {new String[]{"3", "6", "2"}, "Answer ≈ ", new double[]{18}},
+                {new String[]{"6", "4"}, "Answer ≈ ", new double[]{12}},
+                {new String[]{"3", "5", "4"}, "Answer ≈ ", new double[]{16}},
+                {new String[]{"2", "3", "4"}, "Answer ≈ ", new double[]{24}},
+                {new String[]{"2", "3", "4"}, "Answer ≈ ", new double[]{52}},
+                {new String[]{"3", "4", "5"}, "Answer ≈ ", new double[]{13}},
+                {new String[]{"6", "4"}, "Answer ≈ ", new double[]{24}},
+                {new String[]{"3"}, "Answer ≈ ", new double[]{27}},
+                {new String[]{"10", "60"}, "a ≈ ", new double[]{5}},
+                {new String[]{"100"}, "x = ", new double[]{50}},
+                {new String[]{"80", "40"}, "x = ", new double[]{60}},
+                {new String[]{"120", "40"}, "x = ", new double[]{40}},
+                {new String[]{"1", "-3", "2"}, "Root 1 ≈ ", new double[]{2, 1}},
+                {new String[]{"1", "2"}, "θ = ", new double[]{30}},
         };
-        for (Object[] row : cases)
+        for (int position = 0; position < cases.length; position++)
         {
-            String answer = calculate(open((Integer) row[0]), (int[]) row[1], (String[]) row[2]);
-            assertTrue(answer, answer.startsWith((String) row[3]));
-            double[] values = (double[]) row[4];
+            Object[] row = cases[position];
+            String answer = calculate(open(position), (String[]) row[0]);
+            assertTrue(answer, answer.startsWith((String) row[1]));
+            double[] values = (double[]) row[2];
             List<Double> shown = numbers(answer);
             assertEquals(answer, values.length, shown.size());
             for (int i = 0; i < values.length; i++)
@@ -186,7 +183,7 @@ public class EquationsActivityTest
     public void anEmptyFieldAsksForANumber()
     {
         EquationsActivity activity = open(0);
-        assertEquals("", calculate(activity, new int[]{R.id.edtTxt_radius_equals}, ""));
+        assertEquals("", calculate(activity, ""));
         assertEquals("Please enter a number", ShadowToast.getTextOfLatestToast());
     }
 
@@ -199,10 +196,9 @@ public class EquationsActivityTest
         idle();
         assertEquals("sinθ = a/c", ((TextView) activity.findViewById(R.id.equation_text)).getText().toString());
         assertNull(activity.findViewById(R.id.edtTxt_c_equals_for_solveForA));
-        int[] fields = {R.id.edtTxt_a_equals_for_solveForC, R.id.edtTxt_theta_equals_for_solveForC};
-        assertEquals(10, numbers(calculate(activity, fields, "5", "30")).get(0), 1e-9);
+        assertEquals(10, numbers(calculate(activity, "5", "30")).get(0), 1e-9);
 
-        assertEquals("c ≈ ", calculate(activity, fields, "5", "90").substring(0, 4));
+        assertEquals("c ≈ ", calculate(activity, "5", "90").substring(0, 4));
         assertEquals(activity.getString(R.string.cantBeOver90),
                 latestDialogTitle());
     }
@@ -211,7 +207,7 @@ public class EquationsActivityTest
     public void angleOfATriangleRefusesARatioAboveOne()
     {
         EquationsActivity activity = open(23);
-        assertEquals("", calculate(activity, new int[]{R.id.edtTxt_a_equals_inverse, R.id.edtTxt_c_equals_for_inverse}, "3", "2"));
+        assertEquals("", calculate(activity, "3", "2"));
         assertEquals(activity.getString(R.string.cantBeOverOne),
                 latestDialogTitle());
     }

@@ -1,13 +1,13 @@
 package lanratix.equationspluslite;
 
 import static lanratix.equationspluslite.EquationsActivityTest.open;
+import static lanratix.equationspluslite.MainActivityTest.assertOpensEquation;
 import static lanratix.equationspluslite.MainActivityTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.app.ListFragment;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -86,9 +86,7 @@ public class FavoritesTest
         assertEquals("Circumference", list.getItemAtPosition(0));
         assertEquals("Angle when tangent intersects with secant on Circle", list.getItemAtPosition(1));
         list.performItemClick(null, 1, 1);
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(EquationsActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(19, opened.getIntExtra(EquationsActivity.POSITION, -1));
+        assertOpensEquation(main, 19);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -76,6 +77,13 @@ public class MainActivityTest
         return list;
     }
 
+    static void assertOpensEquation(Activity list, int position)
+    {
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(EquationsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(position, opened.getIntExtra(EquationsActivity.POSITION, -1));
+    }
+
     @Test
     public void startsOnGeometryListingItsEquationsWithIcons()
     {
@@ -94,9 +102,7 @@ public class MainActivityTest
     {
         geometryList().findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(50, shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
-        Intent opened = nextStarted();
-        assertEquals(EquationsActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(2, opened.getIntExtra(EquationsActivity.POSITION, -1));
+        assertOpensEquation(activity, 2);
     }
 
     @Test
@@ -120,9 +126,7 @@ public class MainActivityTest
         assertEquals("Find side of Right Triangle With Angle", list.getItemAtPosition(0));
         assertEquals("30 60 90 Triangle (No calculator)", list.getItemAtPosition(6));
         list.performItemClick(null, 1, 1);
-        Intent opened = nextStarted();
-        assertEquals(EquationsActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(19, opened.getIntExtra(EquationsActivity.POSITION, -1));
+        assertOpensEquation(activity, 19);
     }
 
     @Test

@@ -1,8 +1,8 @@
 package lanratix.equationspluslite;
 
+import static lanratix.equationspluslite.MainActivityTest.assertOpensEquation;
 import static lanratix.equationspluslite.MainActivityTest.idle;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.SearchManager;
 import android.content.DialogInterface;
@@ -61,9 +61,7 @@ public class SearchTest
         assertEquals("Area of a Circle", list.getItemAtPosition(0));
         assertEquals("Area of Parallelogram", list.getItemAtPosition(9));
         list.performItemClick(null, 1, 1);
-        Intent opened = shadowOf(results).getNextStartedActivity();
-        assertEquals(EquationsActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(1, opened.getIntExtra(EquationsActivity.POSITION, -1));
+        assertOpensEquation(results, 1);
     }
 
     @Test
