@@ -62,6 +62,9 @@ public class favoritesFragment extends ListFragment
         @Override
         protected Boolean doInBackground(Void... nothing)
         {
+            // A view recreated from the back stack queries again, so the old rows go first.
+            ids.clear();
+            names.clear();
             SQLiteOpenHelper helper = new DatabaseHelper(getActivity());
             try
             {
