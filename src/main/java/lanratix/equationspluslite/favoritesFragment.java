@@ -23,7 +23,6 @@ import java.util.ArrayList;
 public class favoritesFragment extends ListFragment
 {
     private ArrayList<Integer> ids = new ArrayList<>();
-    private ArrayList<String> names = new ArrayList<>();
 
     public favoritesFragment()
     {
@@ -59,12 +58,14 @@ public class favoritesFragment extends ListFragment
 
     private class listPop extends AsyncTask<Void, Void, Boolean> // queries the names off the main UI thread
     {
+        // Filled off the UI thread and handed to the list only in onPostExecute, so a view that is
+        // recreated from the back stack and queries again never sees rows change under it.
+        private ArrayList<Integer> rowIds = new ArrayList<>();
+        private ArrayList<String> names = new ArrayList<>();
+
         @Override
         protected Boolean doInBackground(Void... nothing)
         {
-            // A view recreated from the back stack queries again, so the old rows go first.
-            ids.clear();
-            names.clear();
             SQLiteOpenHelper helper = new DatabaseHelper(getActivity());
             try
             {
@@ -74,7 +75,7 @@ public class favoritesFragment extends ListFragment
                         null, null, "SORTORDER ASC");
                 while (cursor.moveToNext())
                 {
-                    ids.add(cursor.getInt(0));
+                    rowIds.add(cursor.getInt(0));
                     names.add(cursor.getString(1));
                 }
                 cursor.close();
@@ -91,6 +92,7 @@ public class favoritesFragment extends ListFragment
         @Override
         protected void onPostExecute(Boolean success)
         {
+            ids = rowIds;
             setListAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, names));
             if (!success)
             {
