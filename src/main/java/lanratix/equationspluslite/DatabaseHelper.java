@@ -96,7 +96,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
                     "outside_angle_when_two_lines_intersect_in_circles", "trig", 2200);
 
             insertEquations(db, "(-b ± √(b\u00B2 - 4ac))/2a", "The Quadratic Formula",
-                    "quadratic_formula", "trig", 2200);
+                    "quadratic_formula", "trig", 2250);
             insertEquations(db, "θ = cos\u02c9\u00B9(a/c)", "Find angle of a triangle",
                     "inverse_for_angle", "trig", 2300);
             insertEquations(db, "", "30 60 90 Triangle (No calculator)",

@@ -464,11 +464,14 @@ public class EquationsActivity extends AppCompatActivity {
 
             ActionBar actionBar = getSupportActionBar();
             actionBar.setTitle(actionBarText);
+            // The menu may have been built before isFavorite was read.
+            invalidateOptionsMenu();
 
             // Must run after the equation text is set above. For the right-triangle fragment it
             // calls sideForRightTriangle, which overwrites equation_text with the chosen trig
-            // ratio.
-            fragmentSwitchStatement();
+            // ratio. With no row read there is no fragment to show.
+            if (fragmentName != null)
+                fragmentSwitchStatement();
 
             Bundle bundle = new Bundle();
 
@@ -491,7 +494,7 @@ public class EquationsActivity extends AppCompatActivity {
 
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides the keyboard before the answer is written, so the result is not covered.
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 
         // All of these lookups run for every equation. Views that belong to other fragments come
         // back null and are only dereferenced by the case that uses them.
@@ -523,8 +526,8 @@ public class EquationsActivity extends AppCompatActivity {
                     break;
                 case "Volume of a Sphere":
                     radius = Double.parseDouble(editTextRadius.getText().toString());
-                    // 1.333 stands in for 4/3. For example, radius 1 gives about 4.1877.
-                    answer = pi * (Math.pow(radius, 3.0)) * 1.333;
+                    // For example, radius 1 gives about 4.18879.
+                    answer = pi * (Math.pow(radius, 3.0)) * 4.0 / 3;
                     textViewAnswer.setText("Answer \u2248 "+answer);
                     break;
                 case "Circumference":
@@ -557,9 +560,8 @@ public class EquationsActivity extends AppCompatActivity {
                     String t = editTextHeight1.getText().toString();
                     base = Double.parseDouble(s);
                     height = Double.parseDouble(t);
-                    // .3333 stands in for 1/3. For example, base area 9 and height 3 give 8.9991
-                    // rather than 9.
-                    answer = base * height * .3333;
+                    // For example, base area 9 and height 3 give 9.
+                    answer = base * height / 3;
                     textViewAnswer.setText("Answer \u2248 "+answer);
                     break;
                 case "Volume of any Prism":
@@ -590,7 +592,7 @@ public class EquationsActivity extends AppCompatActivity {
                     t = editTextHeight1.getText().toString();
                     base = Double.parseDouble(s);
                     height = Double.parseDouble(t);
-                    answer = base * height * .3333; //cone
+                    answer = base * height / 3; //cone
                     textViewAnswer.setText("Answer \u2248 "+answer);
                     break;
                 case "Surface Area of a Right Cylinder":

@@ -84,11 +84,11 @@ implements NavigationView.OnNavigationItemSelectedListener
     public void onBackPressed()// overrides super method to close drawer
     {
         DrawerLayout drawerLayout= (DrawerLayout)findViewById(R.id.drawer_layout_from_google);
-        // Closing the drawer does not consume the back press; the navigation below still runs in
-        // the same call.
+        // Closing the drawer consumes the back press.
         if (drawerLayout.isDrawerOpen(GravityCompat.START))
         {
             drawerLayout.closeDrawer(GravityCompat.START);
+            return;
         }
 
        // Back from any other screen returns to Favorites directly instead of popping the fragment
@@ -99,10 +99,10 @@ implements NavigationView.OnNavigationItemSelectedListener
         }
         else
         {
-            // From Favorites the task moves to the background before the default back handling
-            // runs.
-            moveTaskToBack(true);
-            super.onBackPressed();
+            // From Favorites the task moves to the background, keeping Favorites shown. The default
+            // back handling, which would pop the fragment back stack, runs only if it cannot move.
+            if (!moveTaskToBack(true))
+                super.onBackPressed();
         }
     }
 
@@ -314,9 +314,9 @@ implements NavigationView.OnNavigationItemSelectedListener
         @Override
         protected void onPostExecute(Boolean success)
         {
-            // moveToFirst is false on an empty result, so with no favorites the app starts on
-            // Geometry.
-            if (cursor.moveToFirst())
+            // moveToFirst is false on an empty result, so with no favorites, or no cursor after a
+            // database error, the app starts on Geometry.
+            if (cursor != null && cursor.moveToFirst())
                 displayView(R.id.nav_favorites);
             else
                 displayView(R.id.nav_geometry);

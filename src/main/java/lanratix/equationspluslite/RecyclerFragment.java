@@ -46,6 +46,9 @@ public class RecyclerFragment extends Fragment
     {
         rootview = inflater.inflate(R.layout.recylcler_layout, container, false);
         recyclerView=(RecyclerView)rootview.findViewById(R.id.recycler);
+        // A view made again from the back stack fills the lists afresh.
+        image.clear();
+        names.clear();
         populateImageArray();
         new listPop().execute();
         vibrator= (Vibrator)getActivity().getSystemService(Context.VIBRATOR_SERVICE);
@@ -135,14 +138,19 @@ public class RecyclerFragment extends Fragment
             {
                 // Cursor and database are closed here, so only the copied names list is used
                 // afterwards.
-                cursor.close();
-                db.close();
+                if (cursor != null)
+                    cursor.close();
+                if (db != null)
+                    db.close();
             }
         }
 
         @Override
         protected void onPostExecute(Boolean success)
         {
+            // A fragment left before the query finished has no screen to fill.
+            if (getActivity() == null)
+                return;
             // Runs here, on the UI thread, because it shows a dialog.
             checkFirstRun();
             // Both arrays keep list order, so index i pairs the i-th icon with the i-th name.

@@ -92,6 +92,8 @@ public class favoritesFragment extends ListFragment
         @Override
         protected void onPostExecute(Boolean success)
         {
+            if (getActivity() == null)
+                return;
             ids = rowIds;
             setListAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, names));
             if (!success)

@@ -58,11 +58,7 @@ public class EquationsActivityTest
         collectFields(activity.findViewById(R.id.calculator_container), fields);
         assertEquals(values.length, fields.size());
         for (int i = 0; i < values.length; i++)
-        {
             fields.get(i).setText(values[i]);
-            // Robolectric reports as the focus only what it is told; typing focuses the field.
-            shadowOf(activity).setCurrentFocus(fields.get(i));
-        }
         activity.findViewById(R.id.btn_calculate).performClick();
         idle();
         return ((TextView) activity.findViewById(R.id.txt_answer)).getText().toString();
@@ -143,14 +139,14 @@ public class EquationsActivityTest
         Object[][] cases = {
                 {new String[]{"2"}, "Answer ≈ ", new double[]{4 * pi}},
                 {new String[]{"1"}, "Answer ≈ ", new double[]{4 * pi}},
-                {new String[]{"1"}, "Answer ≈ ", new double[]{1.333 * pi}},
+                {new String[]{"1"}, "Answer ≈ ", new double[]{4.0 / 3 * pi}},
                 {new String[]{"1"}, "Answer ≈ ", new double[]{2 * pi}},
                 {new String[]{"1", "2"}, "Answer ≈ ", new double[]{2 * pi}},
                 {new String[]{"1", "2", "3"}, "Answer ≈ ", new double[]{2 * pi + 3}},
-                {new String[]{"9", "3"}, "Answer ≈ ", new double[]{8.9991}},
+                {new String[]{"9", "3"}, "Answer ≈ ", new double[]{9}},
                 {new String[]{"2", "3"}, "Answer ≈ ", new double[]{6}},
                 {new String[]{"16", "16", "5"}, "Answer ≈ ", new double[]{56}},
-                {new String[]{"9", "3"}, "Answer ≈ ", new double[]{8.9991}},
+                {new String[]{"9", "3"}, "Answer ≈ ", new double[]{9}},
                 {new String[]{"3", "6", "2"}, "Answer ≈ ", new double[]{18}},
                 {new String[]{"6", "4"}, "Answer ≈ ", new double[]{12}},
                 {new String[]{"3", "5", "4"}, "Answer ≈ ", new double[]{16}},

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,7 +64,13 @@ public class FavoritesTest
         MenuItem star = tapStar(open(3));
         assertEquals(R.mipmap.ic_favorite_white_24dp, icon(star));
         assertEquals("Circumference has been added to Favorites", ShadowToast.getTextOfLatestToast());
+        // The row may load only after the menu is built.
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
         EquationsActivity reopened = open(3);
+        background.runAll();
+        idle();
+        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
         star = ((Toolbar) reopened.findViewById(R.id.toolBar)).getMenu().findItem(R.id.favorite_button);
         assertEquals(R.mipmap.ic_favorite_white_24dp, icon(star));
 
@@ -99,6 +106,8 @@ public class FavoritesTest
         assertEquals(0, shownList(main).getCount());
         assertFalse(shadowOf(main).isTaskMovedToBack());
         main.onBackPressed();
+        idle();
         assertTrue(shadowOf(main).isTaskMovedToBack());
+        assertEquals(favoritesFragment.class, main.getSupportFragmentManager().findFragmentById(R.id.googles_frame_layout).getClass());
     }
 }

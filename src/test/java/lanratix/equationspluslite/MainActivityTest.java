@@ -27,8 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest
@@ -95,6 +97,44 @@ public class MainActivityTest
         assertEquals("Volume of a Cube", ((TextView) last.findViewById(R.id.row_name)).getText().toString());
         assertEquals(R.mipmap.circle55, shadowOf(((ImageView) first.findViewById(R.id.row_icon)).getDrawable()).getCreatedFromResId());
         assertEquals(R.mipmap.square55, shadowOf(((ImageView) last.findViewById(R.id.row_icon)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theGeometryListSurvivesComingBackOrTheScreenTurning()
+    {
+        // Coming back from the back stack makes the list's view again.
+        drawer(R.id.nav_trig);
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        idle();
+        assertEquals(18, geometryList().getChildCount());
+
+        // The screen turns after the geometry query has run and before its rows are shown.
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        background.runAll();
+        idle();
+        background.runAll();
+        controller.recreate();
+        while (background.runAll() > 0)
+            idle();
+        activity = controller.get();
+        assertEquals(18, geometryList().getChildCount());
+    }
+
+    @Test
+    public void aDatabaseThatCannotOpenShowsAnErrorInsteadOfCrashing()
+    {
+        activity.deleteDatabase("myDatabase");
+        assertTrue(activity.getDatabasePath("myDatabase").mkdir());
+        MainActivity broken = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        assertEquals("Geometry", broken.getSupportActionBar().getTitle());
+        assertEquals("Database Error", ShadowToast.getTextOfLatestToast());
+        int toasts = ShadowToast.shownToastCount();
+        EquationsActivityTest.open(3);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("Database Error", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
