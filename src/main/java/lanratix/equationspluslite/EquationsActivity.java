@@ -77,7 +77,7 @@ public class EquationsActivity extends AppCompatActivity {
 
         MobileAds.initialize(getApplicationContext(), "YOUR_ADMOB_APP_ID");
 
-        AdView adView = (AdView) findViewById(R.id.adView_for_calculator_activity);
+        AdView adView = findViewById(R.id.adView_for_calculator_activity);
 
         Bundle extras = new Bundle();
         // A G content rating cap that is reused below for the interstitial request, so both ad
@@ -125,7 +125,7 @@ public class EquationsActivity extends AppCompatActivity {
         // missing extra throws here.
         id = (Integer) extra.get(POSITION);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolBar);
+        Toolbar toolbar = findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -184,8 +184,8 @@ public class EquationsActivity extends AppCompatActivity {
 
     //This method changes image and some text based on the calculation
     public void diagramSetter() {
-        ImageView imageView = (ImageView)findViewById(R.id.diagram_image);
-        TextView e = (TextView)findViewById(R.id.equation_text);
+        ImageView imageView = findViewById(R.id.diagram_image);
+        TextView e = findViewById(R.id.equation_text);
         try {
             // Titles without a case leave the image and text size as they are. A null title makes
             // the switch throw, and that is caught below along with any missing view.
@@ -291,7 +291,7 @@ public class EquationsActivity extends AppCompatActivity {
         switch (fragmentName) {
             case "RadiusFragment":
                 fragment = new RadiusFragment();
-                ImageView imageView1 = (ImageView)findViewById(R.id.diagram_image);
+                ImageView imageView1 = findViewById(R.id.diagram_image);
                 imageView1.setImageDrawable(getResources().getDrawable(R.drawable.radius150));
                 break;
             case "RadiusAndHeightFragment":
@@ -365,8 +365,8 @@ public class EquationsActivity extends AppCompatActivity {
      * called both at setup and when the selection is changed.
      */
     public void sideForRightTriangle() {
-        TextView e = (TextView)findViewById(R.id.equation_text);
-        Spinner spinner = (Spinner)findViewById(R.id.spnr_angle_for_right_tri);
+        TextView e = findViewById(R.id.equation_text);
+        Spinner spinner = findViewById(R.id.spnr_angle_for_right_tri);
         FragmentTransaction ft;
         Fragment fragment = null;
         String string;
@@ -459,7 +459,7 @@ public class EquationsActivity extends AppCompatActivity {
 
             // The equation text is set before fragmentSwitchStatement, which may replace it for
             // the right-triangle case.
-            TextView eqText = (TextView)findViewById(R.id.equation_text);
+            TextView eqText = findViewById(R.id.equation_text);
             eqText.setText(equations);
 
             ActionBar actionBar = getSupportActionBar();
@@ -498,15 +498,15 @@ public class EquationsActivity extends AppCompatActivity {
 
         // All of these lookups run for every equation. Views that belong to other fragments come
         // back null and are only dereferenced by the case that uses them.
-        TextView textViewAnswer = (TextView)findViewById(R.id.txt_answer);
-        EditText editTextRadius = (EditText) findViewById(R.id.edtTxt_radius_equals);
-        EditText editTextBase1 = (EditText) findViewById(R.id.edtTxt_Base_equals_for_area_of_base_and_height);
-        EditText editTextHeight1 = (EditText) findViewById(R.id.edtTxt_height_equals_for_area_of_base_and_height);
-        EditText editTextBase2 = (EditText) findViewById(R.id.edtTxt_base_equals_for_base_and_height);
-        EditText editTextHeight2 = (EditText) findViewById(R.id.edtTxt_height_equals_for_base_and_height);
-        EditText editTextLength = (EditText) findViewById(R.id.edtTxt_length_equals_for_l_w_h);
-        EditText editTextWidth = (EditText) findViewById(R.id.edtTxt_w_equals_for_l_w_h);
-        EditText editTextHeight3 = (EditText) findViewById(R.id.edtTxt_h_equals_for_l_w_h);
+        TextView textViewAnswer = findViewById(R.id.txt_answer);
+        EditText editTextRadius = findViewById(R.id.edtTxt_radius_equals);
+        EditText editTextBase1 = findViewById(R.id.edtTxt_Base_equals_for_area_of_base_and_height);
+        EditText editTextHeight1 = findViewById(R.id.edtTxt_height_equals_for_area_of_base_and_height);
+        EditText editTextBase2 = findViewById(R.id.edtTxt_base_equals_for_base_and_height);
+        EditText editTextHeight2 = findViewById(R.id.edtTxt_height_equals_for_base_and_height);
+        EditText editTextLength = findViewById(R.id.edtTxt_length_equals_for_l_w_h);
+        EditText editTextWidth = findViewById(R.id.edtTxt_w_equals_for_l_w_h);
+        EditText editTextHeight3 = findViewById(R.id.edtTxt_h_equals_for_l_w_h);
 
         String s = "";
         // Every input starts at 0 and only the fields the matching case reads are parsed.
@@ -536,7 +536,7 @@ public class EquationsActivity extends AppCompatActivity {
                     textViewAnswer.setText("Answer \u2248 "+answer);
                     break;
                 case "Volume of Right Cylinder":
-                    EditText editTextHeight = (EditText) findViewById(R.id.edtTxt_height_equals);
+                    EditText editTextHeight = findViewById(R.id.edtTxt_height_equals);
                     s = editTextRadius.getText().toString();
                     height = Double.parseDouble(editTextHeight.getText().toString());
                     radius = Double.parseDouble(s);
@@ -544,9 +544,9 @@ public class EquationsActivity extends AppCompatActivity {
                     textViewAnswer.setText("Answer \u2248 "+answer);
                     break;
                 case "Lateral Surface Area of a Cone":
-                    EditText editTextRadius2 = (EditText) findViewById(R.id.edtTxt_radius_equals_for_radius_and_slantheight);
-                    EditText editTextSlantHeight = (EditText) findViewById(R.id.edtTxt_slantHeight_equals_for_radius_and_slantheight);
-                    EditText editTextB = (EditText) findViewById(R.id.edtTxt_B_equals_for_radius_and_slantheight);
+                    EditText editTextRadius2 = findViewById(R.id.edtTxt_radius_equals_for_radius_and_slantheight);
+                    EditText editTextSlantHeight = findViewById(R.id.edtTxt_slantHeight_equals_for_radius_and_slantheight);
+                    EditText editTextB = findViewById(R.id.edtTxt_B_equals_for_radius_and_slantheight);
                     radius = Double.parseDouble(editTextRadius2.getText().toString());
                     slantHeight = Double.parseDouble(editTextSlantHeight.getText().toString());
                     b = Double.parseDouble(editTextB.getText().toString());
@@ -573,9 +573,9 @@ public class EquationsActivity extends AppCompatActivity {
                     textViewAnswer.setText("Answer \u2248 "+answer);
                     break;
                 case "Surface Area of Pyramid":
-                    EditText editTextBase = (EditText) findViewById(R.id.edtTxt_Base_equals_for_b_perim_and_L);
-                    EditText editTextPerim = (EditText) findViewById(R.id.edtTxt_P_equals_for_b_perim_and_L);
-                    editTextSlantHeight = (EditText) findViewById(R.id.edtTxt_slantHeight_equals_for_b_perim_and_L);
+                    EditText editTextBase = findViewById(R.id.edtTxt_Base_equals_for_b_perim_and_L);
+                    EditText editTextPerim = findViewById(R.id.edtTxt_P_equals_for_b_perim_and_L);
+                    editTextSlantHeight = findViewById(R.id.edtTxt_slantHeight_equals_for_b_perim_and_L);
                     s = editTextBase.getText().toString();
                     String p = editTextPerim.getText().toString();
                     String l = editTextSlantHeight.getText().toString();
@@ -596,9 +596,9 @@ public class EquationsActivity extends AppCompatActivity {
                     textViewAnswer.setText("Answer \u2248 "+answer);
                     break;
                 case "Surface Area of a Right Cylinder":
-                    editTextBase = (EditText) findViewById(R.id.edtTxt_Base_equals_for_b_circum_height);
-                    EditText editTextCir = (EditText) findViewById(R.id.edtTxt_C_equals_for_b_circum_height);
-                    editTextHeight = (EditText) findViewById(R.id.edtTxt_h_equals_for_b_circum_height);
+                    editTextBase = findViewById(R.id.edtTxt_Base_equals_for_b_circum_height);
+                    EditText editTextCir = findViewById(R.id.edtTxt_C_equals_for_b_circum_height);
+                    editTextHeight = findViewById(R.id.edtTxt_h_equals_for_b_circum_height);
                     s = editTextBase.getText().toString();
                     String cir = editTextCir.getText().toString();
                     String h = editTextHeight.getText().toString();
@@ -620,9 +620,9 @@ public class EquationsActivity extends AppCompatActivity {
                     textViewAnswer.setText("Answer \u2248 "+answer);
                     break;
                 case "Area of Trapezoid":
-                    EditText editTextB1 = (EditText) findViewById(R.id.edtTxt_b1_equals_for_b1_b2_h);
-                    EditText editTextB2 = (EditText) findViewById(R.id.edtTxt_b2_equals_for_b1_b2_h);
-                    EditText editTextH3 = (EditText) findViewById(R.id.edtTxt_h_equals_for_b1_b2_h);
+                    EditText editTextB1 = findViewById(R.id.edtTxt_b1_equals_for_b1_b2_h);
+                    EditText editTextB2 = findViewById(R.id.edtTxt_b2_equals_for_b1_b2_h);
+                    EditText editTextH3 = findViewById(R.id.edtTxt_h_equals_for_b1_b2_h);
                     s = editTextB1.getText().toString();
                     String b2 = editTextB2.getText().toString();
                     String h2 = editTextH3.getText().toString();
@@ -656,9 +656,9 @@ public class EquationsActivity extends AppCompatActivity {
                     textViewAnswer.setText("Answer \u2248 "+answer);
                     break;
                 case "Surface Area of Right Circular Cone":
-                    EditText editTextB3 = (EditText) findViewById(R.id.edtTxt_Base_equals_for_b_circum_slantHeight);
-                    EditText editTextC = (EditText) findViewById(R.id.edtTxt_C_equals_for_b_circum_slantHeight);
-                    EditText editTextL = (EditText) findViewById(R.id.edtTxt_L_equals_for_b_circum_slantHeight);
+                    EditText editTextB3 = findViewById(R.id.edtTxt_Base_equals_for_b_circum_slantHeight);
+                    EditText editTextC = findViewById(R.id.edtTxt_C_equals_for_b_circum_slantHeight);
+                    EditText editTextL = findViewById(R.id.edtTxt_L_equals_for_b_circum_slantHeight);
                     String b3 = editTextB3.getText().toString();
                     String c3 = editTextC.getText().toString();
                     String l3 = editTextL.getText().toString();
@@ -679,7 +679,7 @@ public class EquationsActivity extends AppCompatActivity {
                     textViewAnswer.setText("Answer \u2248 "+answer);
                     break;
                 case "Volume of a Cube":
-                    EditText editTextE = (EditText) findViewById(R.id.edtTxt_e_equals_for_e3);
+                    EditText editTextE = findViewById(R.id.edtTxt_e_equals_for_e3);
                     s = editTextE.getText().toString();
                     a = Double.parseDouble(s);
                     // The edge length cubed. For example, 3 gives 27.
@@ -687,17 +687,17 @@ public class EquationsActivity extends AppCompatActivity {
                     textViewAnswer.setText("Answer \u2248 "+answer);
                     break;
                 case "Find side of Right Triangle With Angle":
-                    Spinner spinner = (Spinner) findViewById(R.id.spnr_angle_for_right_tri);
-                    EditText editTextCA = (EditText) findViewById(R.id.edtTxt_c_equals_for_solveForA);
-                    EditText editTextCB = (EditText) findViewById(R.id.edtTxt_c_equals_for_solveForB);
-                    EditText editTextCC = (EditText) findViewById(R.id.edtTxt_a_equals_for_solveForC);
+                    Spinner spinner = findViewById(R.id.spnr_angle_for_right_tri);
+                    EditText editTextCA = findViewById(R.id.edtTxt_c_equals_for_solveForA);
+                    EditText editTextCB = findViewById(R.id.edtTxt_c_equals_for_solveForB);
+                    EditText editTextCC = findViewById(R.id.edtTxt_a_equals_for_solveForC);
                     // Reads the same spinner that chose the inner fragment, so the edit fields
                     // read here match the layout on screen.
                     String string = String.valueOf(spinner.getSelectedItem());
                     if (string.equals("Solve for leg a")) {
                         s = editTextCA.getText().toString();
                         c = Double.parseDouble(s);
-                        editTextB = (EditText) findViewById(R.id.edtTxt_theta_equals_for_solveForA);
+                        editTextB = findViewById(R.id.edtTxt_theta_equals_for_solveForA);
                         s = editTextB.getText().toString();
                         double theta = Double.parseDouble(s);
                         // Angles of 90 or more only raise the dialog and leave the previous answer
@@ -714,10 +714,10 @@ public class EquationsActivity extends AppCompatActivity {
                             textViewAnswer.setText("a \u2248 " + answer);
                         }
                     } else if (string.equals("Solve for leg b")) {
-                        EditText editTextC2 = (EditText) findViewById(R.id.edtTxt_c_equals_for_solveForB);
+                        EditText editTextC2 = findViewById(R.id.edtTxt_c_equals_for_solveForB);
                         s = editTextC2.getText().toString();
                         c = Double.parseDouble(s);
-                        editTextB = (EditText) findViewById(R.id.edtTxt_theta_equals_for_solveForB);
+                        editTextB = findViewById(R.id.edtTxt_theta_equals_for_solveForB);
                         s = editTextB.getText().toString();
                         double theta = Double.parseDouble(s);
                         if(theta >= 90) {
@@ -730,10 +730,10 @@ public class EquationsActivity extends AppCompatActivity {
                             textViewAnswer.setText("b \u2248 " + answer);
                         }
                     } else if (string.equals("Solve for c (hypotenuse)")) {
-                        EditText editTextA = (EditText) findViewById(R.id.edtTxt_a_equals_for_solveForC);
+                        EditText editTextA = findViewById(R.id.edtTxt_a_equals_for_solveForC);
                         s = editTextA.getText().toString();
                         a = Double.parseDouble(s);
-                        editTextB = (EditText) findViewById(R.id.edtTxt_theta_equals_for_solveForC);
+                        editTextB = findViewById(R.id.edtTxt_theta_equals_for_solveForC);
                         s = editTextB.getText().toString();
                         double theta = Double.parseDouble(s);
                         if(theta >= 90) {
@@ -750,7 +750,7 @@ public class EquationsActivity extends AppCompatActivity {
                     }
                     break;
                 case "Angle when tangent intersects with secant on Circle": {
-                    EditText editTextR = (EditText) findViewById(R.id.edtTxt_R_equals_for_tangent_intersect);
+                    EditText editTextR = findViewById(R.id.edtTxt_R_equals_for_tangent_intersect);
                     s = editTextR.getText().toString();
                     double tangentOrSecant1 = Double.parseDouble(s);
                     // Half the entered measure. For example, 100 gives x = 50.
@@ -759,8 +759,8 @@ public class EquationsActivity extends AppCompatActivity {
                     break;
                 }
                 case "Angle formed by two secants intersecting in circle": {
-                    EditText editTextAC = (EditText) findViewById(R.id.edtTxt_AC_equals);
-                    EditText editTextBD = (EditText) findViewById(R.id.edtTxt_BD_equals);
+                    EditText editTextAC = findViewById(R.id.edtTxt_AC_equals);
+                    EditText editTextBD = findViewById(R.id.edtTxt_BD_equals);
                     String ac = editTextAC.getText().toString();
                     String bd = editTextBD.getText().toString();
                     double ac1 = Double.parseDouble(ac);
@@ -771,8 +771,8 @@ public class EquationsActivity extends AppCompatActivity {
                     break;
                 }
                 case "Finding outside angle when two lines intersect in circle": {
-                    EditText editTextSA = (EditText) findViewById(R.id.edtTxt_SA_equals);
-                    EditText editTextBA = (EditText) findViewById(R.id.edtTxt_BA_equals);
+                    EditText editTextSA = findViewById(R.id.edtTxt_SA_equals);
+                    EditText editTextBA = findViewById(R.id.edtTxt_BA_equals);
                     String sa = editTextSA.getText().toString();
                     String ba = editTextBA.getText().toString();
                     double sa2 = Double.parseDouble(sa);
@@ -784,9 +784,9 @@ public class EquationsActivity extends AppCompatActivity {
                     break;
                 }
                 case "The Quadratic Formula": {
-                    EditText editTextA = (EditText) findViewById(R.id.edtTxt_a_equals_Quadratic);
-                    EditText editTextBQuad = (EditText) findViewById(R.id.edtTxt_b_equals_Quadratic);
-                    EditText editTextCQuad = (EditText) findViewById(R.id.edtTxt_c_equals_Quadratic);
+                    EditText editTextA = findViewById(R.id.edtTxt_a_equals_Quadratic);
+                    EditText editTextBQuad = findViewById(R.id.edtTxt_b_equals_Quadratic);
+                    EditText editTextCQuad = findViewById(R.id.edtTxt_c_equals_Quadratic);
                     String a2 = editTextA.getText().toString();
                     String b2f = editTextBQuad.getText().toString();
                     String c2 = editTextCQuad.getText().toString();
@@ -802,8 +802,8 @@ public class EquationsActivity extends AppCompatActivity {
                     break;
                 }
                 case "Find angle of a triangle":
-                    EditText editTextAA = (EditText) findViewById(R.id.edtTxt_a_equals_inverse);
-                    EditText editTextAC = (EditText) findViewById(R.id.edtTxt_c_equals_for_inverse);
+                    EditText editTextAA = findViewById(R.id.edtTxt_a_equals_inverse);
+                    EditText editTextAC = findViewById(R.id.edtTxt_c_equals_for_inverse);
 
                     String angleA = editTextAA.getText().toString();
                     String angleC = editTextAC.getText().toString();

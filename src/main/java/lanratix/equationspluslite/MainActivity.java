@@ -60,16 +60,16 @@ implements NavigationView.OnNavigationItemSelectedListener
         new seeFavorites().execute();
 
 
-        toolbar = (Toolbar)findViewById(R.id.toolBar);
+        toolbar = findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout_from_google); // open/close drawer button, top left
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout_from_google); // open/close drawer button, top left
         drawerToggle= new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                     R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(drawerToggle);
         drawerToggle.syncState();
 
-        NavigationView navigationView = (NavigationView)findViewById(R.id.nav_view); //listener for the drawers
+        NavigationView navigationView = findViewById(R.id.nav_view); //listener for the drawers
         navigationView.setNavigationItemSelectedListener(this);
     }
 
@@ -83,7 +83,7 @@ implements NavigationView.OnNavigationItemSelectedListener
     @Override
     public void onBackPressed()// overrides super method to close drawer
     {
-        DrawerLayout drawerLayout= (DrawerLayout)findViewById(R.id.drawer_layout_from_google);
+        DrawerLayout drawerLayout= findViewById(R.id.drawer_layout_from_google);
         // Closing the drawer consumes the back press.
         if (drawerLayout.isDrawerOpen(GravityCompat.START))
         {
@@ -177,7 +177,7 @@ implements NavigationView.OnNavigationItemSelectedListener
         }
 
         // The drawer closes after every selection, including those that start another activity.
-        DrawerLayout drawerLayout= (DrawerLayout)findViewById(R.id.drawer_layout_from_google); // open/close drawer button, top left
+        DrawerLayout drawerLayout= findViewById(R.id.drawer_layout_from_google); // open/close drawer button, top left
         drawerLayout.closeDrawer(GravityCompat.START);
     }
 

@@ -45,7 +45,7 @@ public class RecyclerFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         rootview = inflater.inflate(R.layout.recylcler_layout, container, false);
-        recyclerView=(RecyclerView)rootview.findViewById(R.id.recycler);
+        recyclerView=rootview.findViewById(R.id.recycler);
         // A view made again from the back stack fills the lists afresh.
         image.clear();
         names.clear();
@@ -181,7 +181,7 @@ public class RecyclerFragment extends Fragment
             // Set up Ads for List
             MobileAds.initialize(getActivity(), "YOUR_ADMOB_APP_ID");
 
-            AdView adView = (AdView) rootview.findViewById(R.id.adView_for_geometry);
+            AdView adView = rootview.findViewById(R.id.adView_for_geometry);
 
 
             Bundle extras = new Bundle();
