@@ -94,9 +94,9 @@ public class EquationsActivity extends AppCompatActivity {
 
         // Interstitial pacing: the very first creation in a process only clears firsTime. After
         // that, an ad is requested when count is 0 or a multiple of 3, and count advances only in
-        // displayI once an ad has loaded. With every load succeeding, ads are shown on the 2nd,
-        // 5th, 8th... opening. A load that never fires onAdLoaded leaves count unchanged, so the
-        // next opening requests again.
+        // displayInterstitial once an ad has loaded. With every load succeeding, ads are shown on
+        // the 2nd, 5th, 8th... opening. A load that never fires onAdLoaded leaves count unchanged,
+        // so the next opening requests again.
         if(!firsTime) {
             if(count == 0 || count % 3 == 0) {
 
@@ -106,7 +106,7 @@ public class EquationsActivity extends AppCompatActivity {
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
-                        displayI();
+                        displayInterstitial();
                     }
                 });
 
@@ -141,7 +141,7 @@ public class EquationsActivity extends AppCompatActivity {
      * count advances even if the ad is no longer loaded, so the next two openings skip the
      * request.
      */
-    public void displayI() {
+    public void displayInterstitial() {
         if(interstitialAd.isLoaded()) {
             interstitialAd.show();
         }
@@ -185,7 +185,7 @@ public class EquationsActivity extends AppCompatActivity {
     //This method changes image and some text based on the calculation
     public void diagramSetter() {
         ImageView imageView = findViewById(R.id.diagram_image);
-        TextView e = findViewById(R.id.equation_text);
+        TextView equationText = findViewById(R.id.equation_text);
         try {
             // Titles without a case leave the image and text size as they are. A null title makes
             // the switch throw, and that is caught below along with any missing view.
@@ -228,14 +228,14 @@ public class EquationsActivity extends AppCompatActivity {
                     break;
                 case "Area of Trapezoid":
                     imageView.setImageDrawable(getResources().getDrawable(R.drawable.trapezoid_diagram_150));
-                    e.setTextSize(40f);
+                    equationText.setTextSize(40f);
                     break;
                 case "Volume of Rectangular Prism":
                     imageView.setImageDrawable(getResources().getDrawable(R.drawable.prism_diagram_150));
                     break;
                 case "Surface Area of Rectangular Prism":
                     imageView.setImageDrawable(getResources().getDrawable(R.drawable.prism_diagram_150));
-                    e.setTextSize(30f);
+                    equationText.setTextSize(30f);
                     break;
                 case "Surface Area of Right Circular Cone":
                     imageView.setImageDrawable(getResources().getDrawable(R.drawable.cone_diagram_150));
@@ -248,28 +248,28 @@ public class EquationsActivity extends AppCompatActivity {
                     break;
                 case "Find side of Right Triangle With Angle":
                     imageView.setImageDrawable(getResources().getDrawable(R.drawable.right_angle_abc_150));
-                    e.setTextSize(40f);
+                    equationText.setTextSize(40f);
                     break;
                 case "Angle when tangent intersects with secant on Circle":
                     imageView.setImageDrawable(getResources().getDrawable(R.drawable.tan_insect_sec_150));
                     // The only case that also pads the image, adding 90 px at the top.
                     imageView.setPadding(0,90,0,0);
-                    e.setTextSize(40f);
+                    equationText.setTextSize(40f);
                     break;
                 case "Angle formed by two secants intersecting in circle":
                     imageView.setImageDrawable(getResources().getDrawable(R.drawable.twosecants_in_circle_150));
-                    e.setTextSize(30f);
+                    equationText.setTextSize(30f);
                     break;
                 case "Finding outside angle when two lines intersect in circle":
                     imageView.setImageDrawable(getResources().getDrawable(R.drawable.outside_angle_150));
-                    e.setTextSize(30f);
+                    equationText.setTextSize(30f);
                     break;
                 case "The Quadratic Formula":
-                    e.setTextSize(37f);
+                    equationText.setTextSize(37f);
                     break;
                 case "Find angle of a triangle":
                     imageView.setImageDrawable(getResources().getDrawable(R.drawable.right_angle_abc_150));
-                    e.setTextSize(35f);
+                    equationText.setTextSize(35f);
                     break;
                 case "30 60 90 Triangle (No calculator)":
                     imageView.setImageDrawable(getResources().getDrawable(R.drawable.my_logo_250));
@@ -365,7 +365,7 @@ public class EquationsActivity extends AppCompatActivity {
      * called both at setup and when the selection is changed.
      */
     public void sideForRightTriangle() {
-        TextView e = findViewById(R.id.equation_text);
+        TextView equationText = findViewById(R.id.equation_text);
         Spinner spinner = findViewById(R.id.spnr_angle_for_right_tri);
         FragmentTransaction ft;
         Fragment fragment = null;
@@ -383,15 +383,15 @@ public class EquationsActivity extends AppCompatActivity {
             switch (string) {
                 case "Solve for leg a":
                     fragment = new solve_for_a_sdeRhtTri();
-                    e.setText("cos\u03b8 = a/c");
+                    equationText.setText("cos\u03b8 = a/c");
                     break;
                 case "Solve for leg b":
                     fragment = new solve_for_b_sdeRhtTri();
-                    e.setText("sin\u03b8 = b/c");
+                    equationText.setText("sin\u03b8 = b/c");
                     break;
                 case "Solve for c (hypotenuse)":
                     fragment = new solve_for_c_sdeRhtTri();
-                    e.setText("sin\u03b8 = a/c");
+                    equationText.setText("sin\u03b8 = a/c");
                     break;
                 // An unrecognised spinner value shows a toast and leaves fragment null.
                 default:
