@@ -473,8 +473,6 @@ public class EquationsActivity extends AppCompatActivity {
             if (fragmentName != null)
                 fragmentSwitchStatement();
 
-            Bundle bundle = new Bundle();
-
             // Runs after the fragment switch, so the image chosen here replaces the one
             // RadiusFragment sets.
             diagramSetter();

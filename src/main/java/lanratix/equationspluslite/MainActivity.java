@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -192,7 +193,7 @@ implements NavigationView.OnNavigationItemSelectedListener
         // this cast fails.
         SearchView searchView = (SearchView) menu.findItem(R.id.search_button_menu).getActionView();
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
-        ((EditText) searchView.findViewById(R.id.search_src_text)).setTextColor(-1); // sets text to white
+        ((EditText) searchView.findViewById(R.id.search_src_text)).setTextColor(Color.WHITE);
         ((EditText) searchView.findViewById(R.id.search_src_text)).setHintTextColor(getResources().
                 getColor(R.color.colorAccent));
         // Lets the expanded search field take the whole toolbar width instead of the default
